@@ -101,11 +101,11 @@ public class ResourceSpecAppTest {
         call("updateResourceSpec", "{'specId':" + specId + ",'deviceModel':'SM-300','description':'new','dynamicRegistration':'1',"
             + "'characteristicSpecs':[{'charSpecId':" + query("select min(char_spec_id) from business_spec_characteristic_use", Long.class)
             + ",'charSpecName':'volt','unit':'kV','valueFrom':'0','valueTo':'1','characteristicSpecValues':[{'value':'0.22'},"
-            + "{'value':'0.11'}]},{'charSpecName':'power','characteristicSpecValues':[{'value':'5'}]}]}")
+            + "{'value':'0.11'},{'value':'0.38'}]},{'charSpecName':'power','characteristicSpecValues':[{'value':'5'}]}]}")
             .andExpect(jsonPath("$.success").value(true));
         assertEquals("SM-300 new 1", query("select concat_ws(' ', device_model, description, dynamic_registration)"
             + " from resource_spec", String.class));
-        assertEquals(asList("volt/kV/0/1=0.22", "volt/kV/0/1=0.11", "mode///=", "power///=5"), characteristics(specId));
+        assertEquals(asList("volt/kV/0/1=0.22", "volt/kV/0/1=0.11", "volt/kV/0/1=0.38", "mode///=", "power///=5"), characteristics(specId));
     }
 
     @Test

@@ -133,8 +133,11 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
                     .getCharacteristicSpecValues();
                 List<CharacteristicSpecValue> characteristicSpecValues1 = characteristicSpecs.get(i)
                     .getCharacteristicSpecValues();
-                // update the stored values in place, matched by position
+                // update the stored values in place, matched by position; values past the stored ones are added
                 for (int j = 0; j < characteristicSpecValues1.size(); j++) {
+                    if (j == characteristicSpecValues.size()) {
+                        characteristicSpecValues.add(characteristicSpecValues1.get(j));
+                    }
                     CharacteristicSpecValue characteristicSpecValue = characteristicSpecValues.get(j);
                     CharacteristicSpecValue characteristicSpecValue1 = characteristicSpecValues1.get(j);
                     characteristicSpecValue.setValue(characteristicSpecValue1.getValue());
