@@ -106,12 +106,12 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
         if (StringUtils.isEmpty(resourceSpec)) {
             throw new BaseException(ResourceConsts.WEB_RS_NULL);
         }
-        ResourceSpec resourceSpec1 = resourceSpecRepository.findOne(resourceSpec.getSpecId());
-        resourceSpec1.setDeviceModel(resourceSpec.getDeviceModel());
-        resourceSpec1.setDescription(resourceSpec.getDescription());
-        resourceSpec1.setDynamicRegistration(resourceSpec.getDynamicRegistration());
+        ResourceSpec storedResourceSpec = resourceSpecRepository.findOne(resourceSpec.getSpecId());
+        storedResourceSpec.setDeviceModel(resourceSpec.getDeviceModel());
+        storedResourceSpec.setDescription(resourceSpec.getDescription());
+        storedResourceSpec.setDynamicRegistration(resourceSpec.getDynamicRegistration());
 
-        List<BusinessSpecCharacteristicUse> businessSpecCharacteristicUses1 = resourceSpec1
+        List<BusinessSpecCharacteristicUse> businessSpecCharacteristicUses = storedResourceSpec
             .getBusinessSpecCharacteristicUses();
         List<CharacteristicSpec> characteristicSpecs = resourceSpec.getCharacteristicSpecs();
         for (int i = 0; i < characteristicSpecs.size(); i++) {
@@ -120,7 +120,7 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
 
                 BusinessSpecCharacteristicUse businessSpecCharacteristicUse = new BusinessSpecCharacteristicUse();
                 businessSpecCharacteristicUse.setCharSpecId(characteristicSpecs.get(i).getCharSpecId());
-                businessSpecCharacteristicUses1.add(businessSpecCharacteristicUse);
+                businessSpecCharacteristicUses.add(businessSpecCharacteristicUse);
             } else {
                 CharacteristicSpec characteristicSpec = characteristicSpecService
                     .acquireCharacteristicSpec(characteristicSpecs.get(i).getCharSpecId());
@@ -131,16 +131,16 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
 
                 List<CharacteristicSpecValue> characteristicSpecValues = characteristicSpec
                     .getCharacteristicSpecValues();
-                List<CharacteristicSpecValue> characteristicSpecValues1 = characteristicSpecs.get(i)
+                List<CharacteristicSpecValue> newCharacteristicSpecValues = characteristicSpecs.get(i)
                     .getCharacteristicSpecValues();
                 // update the stored values in place, matched by position; values past the stored ones are added
-                for (int j = 0; j < characteristicSpecValues1.size(); j++) {
+                for (int j = 0; j < newCharacteristicSpecValues.size(); j++) {
                     if (j == characteristicSpecValues.size()) {
-                        characteristicSpecValues.add(characteristicSpecValues1.get(j));
+                        characteristicSpecValues.add(newCharacteristicSpecValues.get(j));
                     }
                     CharacteristicSpecValue characteristicSpecValue = characteristicSpecValues.get(j);
-                    CharacteristicSpecValue characteristicSpecValue1 = characteristicSpecValues1.get(j);
-                    characteristicSpecValue.setValue(characteristicSpecValue1.getValue());
+                    CharacteristicSpecValue newCharacteristicSpecValue = newCharacteristicSpecValues.get(j);
+                    characteristicSpecValue.setValue(newCharacteristicSpecValue.getValue());
                 }
 
                 characteristicSpec.setCharacteristicSpecValues(characteristicSpecValues);
@@ -148,8 +148,8 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
             }
 
         }
-        resourceSpec1.setBusinessSpecCharacteristicUses(businessSpecCharacteristicUses1);
-        resourceSpecRepository.save(resourceSpec1);
+        storedResourceSpec.setBusinessSpecCharacteristicUses(businessSpecCharacteristicUses);
+        resourceSpecRepository.save(storedResourceSpec);
     }
 
     @EnableReplicating
