@@ -187,14 +187,13 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
                     }
                 }
 
-                Predicate[] p = new Predicate[list.size()];
-                return criteriaBuilder.and(list.toArray(p));
+                return criteriaBuilder.and(list.toArray(new Predicate[list.size()]));
             }
         };
         Pageable pageable = new PageRequest(page.getPageNumber(), page.getPageSize());
-        Page<ResourceSpec> serviceisList = resourceSpecRepository.findAll(specification, pageable);
-        page.setTotalNumber(serviceisList.getTotalElements());
-        return serviceisList.getContent();
+        Page<ResourceSpec> resourceSpecPage = resourceSpecRepository.findAll(specification, pageable);
+        page.setTotalNumber(resourceSpecPage.getTotalElements());
+        return resourceSpecPage.getContent();
     }
 
     @Override
