@@ -159,7 +159,7 @@ public class ResourceSpecAppTest {
 
     @Test
     public void mistakesComeBackAsErrorReplies() throws Exception {
-        expectError("saveResourceSpec", String.format(SPEC, ""), ResourceConsts.WEB_CHARNAME_NULL);
+        expectError("saveResourceSpec", String.format(SPEC, ""), ResourceConsts.WEB_SPECNAME_NULL);
         assertEquals(Long.valueOf(1), query("select (select count(*) from resource_spec) + count(*) from characteristic_spec", Long.class));
         expectError("deleteResourceSpec", "{}", ResourceConsts.WEB_SPECID_NULL);
         expectError("deleteResourceSpec", "{'specId':-1}", ResourceConsts.RS_NULL);

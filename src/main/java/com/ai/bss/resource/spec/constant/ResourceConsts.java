@@ -9,7 +9,7 @@ public class ResourceConsts {
     /**
      * 规格名称为空
      */
-    public static final String WEB_CHARNAME_NULL = "web端传入的规格名称为空";
+    public static final String WEB_SPECNAME_NULL = "web端传入的规格名称为空";
     /**
      * 规格ID或者规格名称为空
      */

@@ -55,7 +55,7 @@ public class ResourceSpecServiceImpl implements ResourceSpecService {
             throw new BaseException(ResourceConsts.WEB_RS_NULL);
         }
         if (StringUtils.isEmpty(resourceSpecDto.getSpecName())) {
-            throw new BaseException(ResourceConsts.WEB_CHARNAME_NULL);
+            throw new BaseException(ResourceConsts.WEB_SPECNAME_NULL);
         }
         ResourceSpec resourceSpec = new ResourceSpec();
         resourceSpec.setSpecName(resourceSpecDto.getSpecName());
